@@ -416,7 +416,9 @@ private void deAdd(WpsFileModel model,boolean b){
                 if(liebiaoB){
                     ivLiebiao.setImageResource(R.mipmap.aa_icon_binglie);
                     fileAdapter.setType(1);
-                    rv_context.addItemDecoration(new SpaceItemDecoration(12));
+                    if (rv_context.getItemDecorationCount() == 0) {
+                        rv_context.addItemDecoration(new SpaceItemDecoration(12));
+                    }
                     rv_context.setLayoutManager(gridLayoutManager);
 
                     fileAdapter.notifyDataSetChanged();

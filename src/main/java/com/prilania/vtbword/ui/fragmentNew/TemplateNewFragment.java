@@ -75,8 +75,8 @@ public class TemplateNewFragment extends BaseFragment implements TemplateFragmen
         llExcel.setOnClickListener(this);
         llPpt.setOnClickListener(this);
         presenter.takeView(this, this.getArguments());
-        // Only the excel and ppt lists are requested here; wordMap stays null until a word result
-        // reaches showMuban, so tapping the word button shows the "no data" message until then.
+        // All three lists are requested here; a kind whose list is empty shows the "no data" message.
+        presenter.getMenu(getFileNameWithType(WpsFileModel.WpsFileType.word));
         presenter.getMenu(getFileNameWithType(WpsFileModel.WpsFileType.excel));
         presenter.getMenu(getFileNameWithType(WpsFileModel.WpsFileType.ppt));
 
@@ -316,7 +316,7 @@ public class TemplateNewFragment extends BaseFragment implements TemplateFragmen
             // The ppt result is the only one that builds tabs right away, so ppt templates are
             // shown first once loaded.
             initTabs(pptMap, pptType, WpsFileModel.WpsFileType.ppt);
-            changeExcelBtnStatus();
+            changePPTBtnStatus();
         } else if (excleType.equals(type)) {
             excleMap = groupByClasses(templateFileModels);
         }

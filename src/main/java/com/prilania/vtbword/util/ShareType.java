@@ -1,0 +1,6 @@
+package com.prilania.vtbword.util;
+
+public enum ShareType {
+    SHARE_WECHAT,
+    SHARE_QQ
+}
