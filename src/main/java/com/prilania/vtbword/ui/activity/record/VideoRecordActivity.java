@@ -38,7 +38,10 @@ public class VideoRecordActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        List<VideoModel> records = new DBHelper(this).getRecords();
+        List<VideoModel> records;
+        try (DBHelper database = new DBHelper(this)) {
+            records = database.getRecords();
+        }
         findViewById(R.id.tv_empty).setVisibility(records.isEmpty() ? View.VISIBLE : View.GONE);
         recyclerView.setAdapter(new RecordAdapter(records));
     }

@@ -39,6 +39,8 @@ public class VideoPlayActivity extends AppCompatActivity {
         videoView.setVideoURI(Uri.parse(getString(R.string.content_server_url) + tutorial.video));
         videoView.seekTo(position);
         videoView.start();
-        new DBHelper(this).addRecord(new VideoModel(tutorial.pid, tutorial.title, System.currentTimeMillis()));
+        try (DBHelper database = new DBHelper(this)) {
+            database.addRecord(new VideoModel(tutorial.pid, tutorial.title, System.currentTimeMillis()));
+        }
     }
 }
