@@ -15,11 +15,13 @@ import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.okoj.excel_lib_rary.data.entity.WpsFileModel;
 import com.okoj.excel_lib_rary.ui.EditActivity;
 import com.prilania.vtbword.model.entity.VideoModel;
 import com.prilania.vtbword.ui.activity.MoreCourseActivity;
 import com.prilania.vtbword.ui.activity.main.MainActivity;
 import com.prilania.vtbword.ui.activity.videoPlay.VideoPlayActivity;
+import com.prilania.vtbword.ui.adapter.FileItemAdapter;
 import com.prilania.vtbword.util.DBHelper;
 import com.viterbibi.module_user.activity.login.LoginActivity;
 import com.viterbibi.module_user.utils.UserInfoUtils;
@@ -57,10 +59,17 @@ public class HomeTabTest {
             assertEquals(35, started.getIntExtra("mode", 0));
             shadowOf(main).receiveResult(started, Activity.RESULT_OK, saveInEditor(started));
             idle();
-
-            ((TabLayout) main.findViewById(R.id.tab_file)).getTabAt(i).select();
-            RecyclerView files = main.findViewById(R.id.rv_context);
-            assertEquals(1, files.getAdapter().getItemCount());
+        }
+        ((TabLayout) main.findViewById(R.id.tab_main)).getTabAt(1).select();
+        TabLayout fileTabs = main.findViewById(R.id.tab_file);
+        RecyclerView files = main.findViewById(R.id.rv_context);
+        for (int i = 0; i < 3; i++) {
+            // Word's tab is selected from the start, so selecting it again redraws nothing: it must
+            // already list its own file, not the last one added.
+            fileTabs.getTabAt(i).select();
+            List<WpsFileModel> shown = ((FileItemAdapter) files.getAdapter()).getData();
+            assertEquals(1, shown.size());
+            assertEquals(kinds[i], shown.get(0).getFileType());
         }
         assertEquals(3, new DBHelper(main).getFiles().size());
     }

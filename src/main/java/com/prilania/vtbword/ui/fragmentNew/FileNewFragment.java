@@ -347,7 +347,7 @@ public class FileNewFragment extends BaseFragment implements FileNewFragmentCont
 /**
  * b true adds the model and b false removes it. add does not check for an existing entry, and
  * remove drops the first element equal to model. The list for the model's type is then pushed to
- * the adapter.
+ * the adapter only when its tab is the selected one, so the selected tab keeps listing its own type.
  */
 private void deAdd(WpsFileModel model,boolean b){
 
@@ -358,28 +358,28 @@ private void deAdd(WpsFileModel model,boolean b){
             }else{
                 wList.remove(model);
             }
-            refresh(wList);
+            if(tabLayout.getSelectedTabPosition()==0) refresh(wList);
         }else if("p".equals(model.getFileType())) {
             if(b){
                 pList.add(model);
             }else{
                 pList.remove(model);
             }
-            refresh(pList);
+            if(tabLayout.getSelectedTabPosition()==2) refresh(pList);
         }else if("s".equals(model.getFileType())) {
             if(b){
                 eList.add(model);
             }else{
                 eList.remove(model);
             }
-            refresh(eList);
+            if(tabLayout.getSelectedTabPosition()==1) refresh(eList);
         }else{
             if(b){
                 qtList.add(model);
             }else{
                 qtList.remove(model);
             }
-            refresh(qtList);
+            if(tabLayout.getSelectedTabPosition()==3) refresh(qtList);
         }
     if(b){
         allList.add(model);
