@@ -15,9 +15,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.prilania.vtbword.model.entity.VideoModel;
 import com.prilania.vtbword.ui.activity.main.MainActivity;
 import com.prilania.vtbword.ui.activity.record.VideoRecordActivity;
 import com.prilania.vtbword.ui.activity.videoPlay.VideoPlayActivity;
+import com.prilania.vtbword.ui.fragment.MineFragmentContract;
+import com.prilania.vtbword.ui.fragment.MineFragmentPresenter;
 import com.prilania.vtbword.util.cache.MediaCacheManager;
 import com.viterbibi.module_common.activity.AboutActivity;
 import com.viterbibi.module_common.activity.FeedbackActivity;
@@ -38,6 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Jobs 12 to 15: the Me tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,6 +144,35 @@ public class MineTabTest {
         assertEquals(VideoPlayActivity.class.getName(), startedClass(again));
         assertEquals(0, again.getIntExtra("position", -1));
         assertTrue(again.getStringExtra("pid").equals("2") || again.getStringExtra("pid").equals("4"));
+    }
+
+    @Test
+    public void aResumeLoadsTheRecordsAgainAfterTheFirstLoad() throws InterruptedException {
+        List<List<VideoModel>> loads = new ArrayList<>();
+        MineFragmentPresenter presenter = new MineFragmentPresenter(RuntimeEnvironment.getApplication());
+        presenter.takeView(new MineFragmentContract.View() {
+            public void showCacheFileSize(String size) {
+            }
+
+            public void showRecordInfo(List<VideoModel> list) {
+                loads.add(list);
+            }
+
+            public void showMessage(String message) {
+            }
+
+            public void showLoading(String message) {
+            }
+
+            public void dissmiss() {
+            }
+        }, null);
+        idleUntil(() -> loads.size() == 1);
+        idleUntil(() -> {
+            presenter.resumeView();
+            return loads.size() > 1;
+        });
+        assertTrue(loads.size() > 1);
     }
 
     @Test

@@ -151,6 +151,7 @@ public class MineFragment extends BaseFragment implements MineFragmentContract.V
         if (presenter != null) {
             presenter.dropView();
         }
+        mHandler.removeMessages(10001);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }

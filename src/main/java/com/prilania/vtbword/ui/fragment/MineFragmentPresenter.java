@@ -15,6 +15,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MineFragmentPresenter extends MineFragmentContract.Presenter{
@@ -81,7 +82,7 @@ public class MineFragmentPresenter extends MineFragmentContract.Presenter{
                 .map(new Function<Integer, List<VideoModel>>() {
                     @Override
                     public List<VideoModel> apply(Integer integer) throws Exception {
-                        List<VideoModel> records=null;
+                        List<VideoModel> records=new ArrayList<>();
                         Log.i(TAG,Thread.currentThread().getName());
                         return records;
                     }
@@ -122,7 +123,7 @@ public class MineFragmentPresenter extends MineFragmentContract.Presenter{
                 .map(new Function<Integer, List<VideoModel>>() {
                     @Override
                     public List<VideoModel> apply(Integer integer) throws Exception {
-                        List<VideoModel> records=null;
+                        List<VideoModel> records=new ArrayList<>();
                         Log.i(TAG,Thread.currentThread().getName());
                         return records;
                     }
@@ -159,7 +160,7 @@ public class MineFragmentPresenter extends MineFragmentContract.Presenter{
 
     @Override
     public void dropView() {
-
+        view=null;
     }
 
     @Override
