@@ -47,13 +47,14 @@ public class FileNameInputDialog extends AppCompatDialog {
                 callback.onNo();
                 break;
             case R.id.tv_yes:
-                dismiss();
                 String fliename=tvEdit.getText().toString();
-                // Empty input stops here and onYes is never called with an empty name.
+                // Empty input stops here with the dialog still open, and onYes is never called
+                // with an empty name.
                 if(TextUtils.isEmpty(fliename)){
                     Toast.makeText(getContext(),"请输入手机号",Toast.LENGTH_LONG).show();
                     return;
                 }
+                dismiss();
                 callback.onYes(fliename);
                 break;
         }
