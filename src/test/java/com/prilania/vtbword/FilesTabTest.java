@@ -111,6 +111,7 @@ public class FilesTabTest {
         assertTrue(list.getLayoutManager() instanceof GridLayoutManager);
         toggle.performClick();
         assertEquals(false, list.getLayoutManager() instanceof GridLayoutManager);
+        assertEquals(0, list.getItemDecorationCount());
         toggle.performClick();
         assertEquals(1, list.getItemDecorationCount());
     }

@@ -416,9 +416,7 @@ private void deAdd(WpsFileModel model,boolean b){
                 if(liebiaoB){
                     ivLiebiao.setImageResource(R.mipmap.aa_icon_binglie);
                     fileAdapter.setType(1);
-                    if (rv_context.getItemDecorationCount() == 0) {
-                        rv_context.addItemDecoration(new SpaceItemDecoration(12));
-                    }
+                    rv_context.addItemDecoration(new SpaceItemDecoration(12));
                     rv_context.setLayoutManager(gridLayoutManager);
 
                     fileAdapter.notifyDataSetChanged();
@@ -426,6 +424,8 @@ private void deAdd(WpsFileModel model,boolean b){
                 }else{
                     ivLiebiao.setImageResource(R.mipmap.aa_icon_liebiao);
                     fileAdapter.setType(0);
+                    // The grid's spacing, added on the switch to the grid, goes with it.
+                    rv_context.removeItemDecorationAt(0);
                     linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     rv_context.setLayoutManager(linearLayoutManager);
                     fileAdapter.notifyDataSetChanged();
