@@ -94,15 +94,15 @@ public class FileNewFragment extends BaseFragment implements FileNewFragmentCont
     }
 
     @Override
-    public void initView(View context) {
+    public void initView(View rootView) {
 
         presenter = new FileNewFragmentPresenter(getActivity());
-        rv_context = (RecyclerView) context.findViewById(R.id.rv_context);
-        placeholderImageView=(ImageView)context.findViewById(R.id.ig_placeholder);
-        tv_placeholder=(TextView)context.findViewById(R.id.tv_placeholder);
-        tabLayout=(TabLayout)context.findViewById(R.id.tab_file);
-        ivPaixu = (ImageView) context.findViewById(R.id.iv_file_paixu);
-        ivLiebiao = (ImageView) context.findViewById(R.id.iv_file_liebiao);
+        rv_context = rootView.findViewById(R.id.rv_context);
+        placeholderImageView=rootView.findViewById(R.id.ig_placeholder);
+        tv_placeholder=rootView.findViewById(R.id.tv_placeholder);
+        tabLayout=rootView.findViewById(R.id.tab_file);
+        ivPaixu = rootView.findViewById(R.id.iv_file_paixu);
+        ivLiebiao = rootView.findViewById(R.id.iv_file_liebiao);
 
         ivPaixu.setOnClickListener(this);
         ivLiebiao.setOnClickListener(this);
@@ -128,7 +128,6 @@ public class FileNewFragment extends BaseFragment implements FileNewFragmentCont
         // Type 0 matches the linear layout manager set below. The adapter type and the layout
         // manager must change together.
         fileAdapter.setType(0);
-        rv_context = (RecyclerView) context.findViewById(R.id.rv_context);
         rv_context.setAdapter(fileAdapter);
         rv_context.setLayoutManager(linearLayoutManager);
         // Attach the presenter only after the adapter exists, because showWpsFileInfo ends in
@@ -168,7 +167,7 @@ public class FileNewFragment extends BaseFragment implements FileNewFragmentCont
         });
 
 
-        layout_ad=(FrameLayout)context.findViewById(R.id.layout_ad);
+        layout_ad=rootView.findViewById(R.id.layout_ad);
         VTBEventMgr.getInstance().statEventBanner(getActivity(),layout_ad);
 
 

@@ -67,7 +67,7 @@ public class TemplateNewFragment extends BaseFragment implements TemplateFragmen
     private TabLayoutMediator mMediator;
 
     @Override
-    public void initView(View inflate) {
+    public void initView(View rootView) {
         // The presenter is rebuilt on every view creation and attached before any menu request, so
         // results from getMenu arrive through showMuban on this instance.
         presenter = new TemplateFragmentPresenter(getActivity());
