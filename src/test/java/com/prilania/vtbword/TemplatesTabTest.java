@@ -25,7 +25,7 @@ import com.prilania.vtbword.ui.activity.main.MainActivity;
 import com.prilania.vtbword.ui.activity.yulan.YulanActivity;
 import com.prilania.vtbword.ui.fragmentNew.TemplateNewFragment;
 import com.prilania.vtbword.util.DBHelper;
-import com.prilania.vtbword.util.VTBStrintUtils;
+import com.prilania.vtbword.util.VTBStringUtils;
 import com.sun.net.httpserver.HttpServer;
 import com.viterbibi.module_user.activity.login.LoginActivity;
 
@@ -198,12 +198,12 @@ public class TemplatesTabTest {
 
     @Test
     public void modelTypeFollowsTheExtension() {
-        assertEquals("w", VTBStrintUtils.getModelType("/a/b.doc"));
-        assertEquals("w", VTBStrintUtils.getModelType("/a/b.DOCX"));
-        assertEquals("s", VTBStrintUtils.getModelType("/a/b.xls"));
-        assertEquals("s", VTBStrintUtils.getModelType("/a/b.xlsx"));
-        assertEquals("p", VTBStrintUtils.getModelType("/a/b.ppt"));
-        assertEquals("p", VTBStrintUtils.getModelType("/a/b.pptx"));
-        assertEquals("", VTBStrintUtils.getModelType("/a/b.pdf"));
+        assertEquals("w", VTBStringUtils.getModelType("/a/b.doc"));
+        assertEquals("w", VTBStringUtils.getModelType("/a/b.DOCX"));
+        assertEquals("s", VTBStringUtils.getModelType("/a/b.xls"));
+        assertEquals("s", VTBStringUtils.getModelType("/a/b.xlsx"));
+        assertEquals("p", VTBStringUtils.getModelType("/a/b.ppt"));
+        assertEquals("p", VTBStringUtils.getModelType("/a/b.pptx"));
+        assertEquals("", VTBStringUtils.getModelType("/a/b.pdf"));
     }
 }

@@ -22,7 +22,7 @@ public class FileManager {
     }
 
     /** The folder that downloaded templates go to, created, ending in "/". */
-    public String getWps_down_load_path() {
+    public String getWpsDownloadPath() {
         File folder = new File(context.getFilesDir(), "wps_down_load");
         folder.mkdirs();
         return folder.getPath() + "/";

@@ -27,7 +27,7 @@ public class FileItemAdapter extends RecyclerView.Adapter<FileItemAdapter.Holder
     public interface ItemOnSelectListener {
         void onSelect(int position, WpsFileModel model);
 
-        void onItemoMoreClickListener(int position, WpsFileModel model, View view);
+        void onItemMoreClickListener(int position, WpsFileModel model, View view);
     }
 
     public FileItemAdapter(Context context, ItemOnSelectListener listener) {
@@ -66,7 +66,7 @@ public class FileItemAdapter extends RecyclerView.Adapter<FileItemAdapter.Holder
         holder.name.setText(model.name);
         holder.kind.setText(kindName(model.getFileType()));
         holder.itemView.setOnClickListener(v -> listener.onSelect(holder.getAdapterPosition(), model));
-        holder.more.setOnClickListener(v -> listener.onItemoMoreClickListener(holder.getAdapterPosition(), model, v));
+        holder.more.setOnClickListener(v -> listener.onItemMoreClickListener(holder.getAdapterPosition(), model, v));
     }
 
     @Override

@@ -47,15 +47,15 @@ public class FileNameInputDialog extends AppCompatDialog {
                 callback.onNo();
                 break;
             case R.id.tv_yes:
-                String fliename=tvEdit.getText().toString();
+                String fileName=tvEdit.getText().toString();
                 // Empty input stops here with the dialog still open, and onYes is never called
                 // with an empty name.
-                if(TextUtils.isEmpty(fliename)){
+                if(TextUtils.isEmpty(fileName)){
                     Toast.makeText(getContext(),"请输入手机号",Toast.LENGTH_LONG).show();
                     return;
                 }
                 dismiss();
-                callback.onYes(fliename);
+                callback.onYes(fileName);
                 break;
         }
     }

@@ -119,7 +119,7 @@ public class FileNewFragment extends BaseFragment implements FileNewFragmentCont
                 editRemoteFile(model);
             }
             @Override
-            public void onItemoMoreClickListener(int position, WpsFileModel model,View view) {
+            public void onItemMoreClickListener(int position, WpsFileModel model,View view) {
                 selectPosition=position;
                 selectFileModel=model;
                 showPopupMenu(view);

@@ -40,7 +40,7 @@ public class TemplateNewFragment extends BaseFragment implements TemplateFragmen
     Unbinder unbinder;
     private final String wordType = "word_data";
     private final String pptType = "ppt_data_with_img";
-    private final String excleType = "excel_template_with_img";
+    private final String excelType = "excel_template_with_img";
 
     @BindView(R.id.ll_tem_word)
     LinearLayout llWord;
@@ -63,7 +63,7 @@ public class TemplateNewFragment extends BaseFragment implements TemplateFragmen
     @BindView(R.id.tabLayout)
     TabLayout tabLayout;
     private Viewpager2Adapter v2Adapter;
-    private Map<String, List<TemplateFileModel>> wordMap, pptMap, excleMap;
+    private Map<String, List<TemplateFileModel>> wordMap, pptMap, excelMap;
     private TabLayoutMediator mMediator;
 
     @Override
@@ -97,7 +97,7 @@ public class TemplateNewFragment extends BaseFragment implements TemplateFragmen
     private String getFileNameWithType(WpsFileModel.WpsFileType type) {
         String str = wordType;
         if (WpsFileModel.WpsFileType.excel == type) {
-            str = excleType;
+            str = excelType;
         } else if (WpsFileModel.WpsFileType.word == type) {
             str = wordType;
         } else if (WpsFileModel.WpsFileType.ppt == type) {
@@ -223,10 +223,10 @@ public class TemplateNewFragment extends BaseFragment implements TemplateFragmen
                 break;
             case R.id.ll_tem_excel:
                 selectMenu(1);
-                if (excleMap == null || excleMap.size() == 0) {
+                if (excelMap == null || excelMap.size() == 0) {
                     showMessage("当前模板暂无数据");
                 } else {
-                    initTabs(excleMap, excleType, WpsFileModel.WpsFileType.excel);
+                    initTabs(excelMap, excelType, WpsFileModel.WpsFileType.excel);
                 }
                 break;
             case R.id.ll_tem_ppt:
@@ -317,8 +317,8 @@ public class TemplateNewFragment extends BaseFragment implements TemplateFragmen
             // shown first once loaded.
             initTabs(pptMap, pptType, WpsFileModel.WpsFileType.ppt);
             changePPTBtnStatus();
-        } else if (excleType.equals(type)) {
-            excleMap = groupByClasses(templateFileModels);
+        } else if (excelType.equals(type)) {
+            excelMap = groupByClasses(templateFileModels);
         }
     }
 
@@ -356,8 +356,8 @@ public class TemplateNewFragment extends BaseFragment implements TemplateFragmen
             temp = wordMap.get(classes);
         } else if (pptType.equals(type)) {
             temp = pptMap.get(classes);
-        } else if (excleType.equals(type)) {
-            temp = excleMap.get(classes);
+        } else if (excelType.equals(type)) {
+            temp = excelMap.get(classes);
         }
         if (temp == null) {
             temp = new ArrayList<>();

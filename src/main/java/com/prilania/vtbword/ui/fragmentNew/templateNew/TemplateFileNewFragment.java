@@ -175,16 +175,16 @@ public class TemplateFileNewFragment extends BaseFragment implements TemplateFil
      * The preview activity is started only from eventFinish, so nothing opens until VTBEventMgr
      * calls back.
      */
-    private void previewExcelTemplate(final int postion, final TemplateFileModel obj) {
+    private void previewExcelTemplate(final int position, final TemplateFileModel obj) {
         VTBEventMgr.getInstance().statEventCommon(getActivity(), new VTBEventMgr.EventCallback() {
             @Override
             public void eventFinish() {
-                previewExcelTemplateAfterAD(postion, obj);
+                previewExcelTemplateAfterAD(position, obj);
             }
         });
     }
 
-    private void previewExcelTemplateAfterAD(int postion, TemplateFileModel obj) {
+    private void previewExcelTemplateAfterAD(int position, TemplateFileModel obj) {
         Intent bundle = new Intent(getActivity(), YulanActivity.class);
         bundle.putExtra("fileName", obj.name);
         bundle.putExtra("path", obj.url);
@@ -196,7 +196,7 @@ public class TemplateFileNewFragment extends BaseFragment implements TemplateFil
      * Without a logged-in user, the login screen opens and this edit request is dropped. The user
      * has to tap edit again after logging in.
      */
-    private void showDialogForEdit(final int postion) {
+    private void showDialogForEdit(final int position) {
         UserInfoEntity userInfoEntity = UserInfoUtils.getInstance().getUserInfoEntity();
         if (UserInfoUtils.getInstance().getUserInfoEntity() == null) {
             startActivity(new Intent(getActivity(), LoginActivity.class));
@@ -219,7 +219,7 @@ public class TemplateFileNewFragment extends BaseFragment implements TemplateFil
         // extension (for a word template, "Report" is saved as "Report.docx"), so for such names
         // this check misses the saved copy and the file is fetched again. On success, the extended
         // path is what gets edited.
-        final String localFilePath = FileManager.getInstance(getContext()).getWps_down_load_path() + selectFileModel.name;
+        final String localFilePath = FileManager.getInstance(getContext()).getWpsDownloadPath() + selectFileModel.name;
         if (!new File(localFilePath).exists()) {
             presenter.downloadFile(localFilePath, selectFileModel.url, new TemplateFileNewFragmentContract.DownloadFileCallBack() {
                 @Override

@@ -13,7 +13,7 @@ import com.prilania.vtbword.util.FileManager;
 import com.prilania.vtbword.util.HttpRequestBase;
 import com.prilania.vtbword.util.ShareFileUtil;
 import com.prilania.vtbword.util.ShareType;
-import com.prilania.vtbword.util.VTBStrintUtils;
+import com.prilania.vtbword.util.VTBStringUtils;
 
 import java.io.File;
 
@@ -110,7 +110,7 @@ public class TemplateFileNewFragmentPresenter extends TemplateFileNewFragmentCon
     void shareFileToOtherAPP(final ShareType shareType, final TemplateFileModel file) {
         // The name is not extended before the existence check, so the download may write to a
         // longer path than the one tested here.
-        final String localFilePath = FileManager.getInstance(context).getWps_down_load_path() + file.name;
+        final String localFilePath = FileManager.getInstance(context).getWpsDownloadPath() + file.name;
         if (!new File(localFilePath).exists()) {
             downloadFile(localFilePath, file.url, new TemplateFileNewFragmentContract.DownloadFileCallBack() {
                 @Override
@@ -147,7 +147,7 @@ public class TemplateFileNewFragmentPresenter extends TemplateFileNewFragmentCon
                 intent.putExtra("filePath", localFilePath);
                 intent.putExtra("mode", 36);
                 intent.putExtra("fileName", fileName);
-                intent.putExtra("fileType", VTBStrintUtils.getModelType(localFilePath));
+                intent.putExtra("fileType", VTBStringUtils.getModelType(localFilePath));
                 // Started through the Activity, so the result goes to that Activity's
                 // onActivityResult, not to this presenter's.
                 mActivity.startActivityForResult(intent, EditActivity.EDIT_WPS_FILE_TYPE_REQUEST);

@@ -2,7 +2,7 @@ package com.prilania.vtbword.util;
 
 import java.util.Locale;
 
-public class VTBStrintUtils {
+public class VTBStringUtils {
 
     /**
      * The kind of a document by its extension: "w" Word, "s" Excel, "p" PPT, "" anything else.
