@@ -95,9 +95,9 @@ public class MineFragmentPresenter extends MineFragmentContract.Presenter{
                     }
 
                     @Override
-                    public void onNext(List<VideoModel> strings) {
+                    public void onNext(List<VideoModel> records) {
                         if(view!=null){
-                            view.showRecordInfo(strings);
+                            view.showRecordInfo(records);
                         }
                     }
 
@@ -136,7 +136,7 @@ public class MineFragmentPresenter extends MineFragmentContract.Presenter{
                     }
 
                     @Override
-                    public void onNext(List<VideoModel> strings) {
+                    public void onNext(List<VideoModel> records) {
                     }
 
                     @Override

@@ -70,7 +70,7 @@ public class FileNewFragment extends BaseFragment implements FileNewFragmentCont
      * false means a linear list with adapter type 0. true means the two-column grid with adapter
      * type 1.
      */
-    private boolean liebiaoB=false;
+    private boolean isGrid=false;
 
 
     @Override
@@ -217,9 +217,9 @@ public class FileNewFragment extends BaseFragment implements FileNewFragmentCont
         }
     }
 
-    private void showPopupMenu(View menu) {
+    private void showPopupMenu(View view) {
         // Instantiating PopupMenu class
-        PopupMenu popup = new PopupMenu(getActivity(), menu);
+        PopupMenu popup = new PopupMenu(getActivity(), view);
 
         // Inflating the Popup using xml file
         popup.getMenuInflater().inflate(R.menu.wps_file_more, popup.getMenu());
@@ -411,8 +411,8 @@ private void deAdd(WpsFileModel model,boolean b){
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.iv_file_liebiao:
-                liebiaoB=!liebiaoB;
-                if(liebiaoB){
+                isGrid=!isGrid;
+                if(isGrid){
                     ivLiebiao.setImageResource(R.mipmap.aa_icon_binglie);
                     fileAdapter.setType(1);
                     rv_context.addItemDecoration(new SpaceItemDecoration(12));

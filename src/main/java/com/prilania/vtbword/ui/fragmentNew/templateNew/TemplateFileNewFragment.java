@@ -73,7 +73,7 @@ public class TemplateFileNewFragment extends BaseFragment implements TemplateFil
      * The list passed here is handed to the adapter in initView. With the no-argument constructor,
      * listAda stays null and type stays word.
      */
-    public TemplateFileNewFragment(Activity context, WpsFileModel.WpsFileType type, String strings, List<TemplateFileModel> listAda) {
+    public TemplateFileNewFragment(Activity context, WpsFileModel.WpsFileType type, String classes, List<TemplateFileModel> listAda) {
         this.listAda = listAda;
         this.mActivity = context;
         this.type = type;
@@ -93,7 +93,7 @@ public class TemplateFileNewFragment extends BaseFragment implements TemplateFil
                     public void requestResult(boolean isOk) {
                         if (isOk) {
                             App.getApp().initWpsInfo();
-                            previewExcelTemplate(position, obj);
+                            previewTemplate(position, obj);
                         }
                     }
                 }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -175,21 +175,21 @@ public class TemplateFileNewFragment extends BaseFragment implements TemplateFil
      * The preview activity is started only from eventFinish, so nothing opens until VTBEventMgr
      * calls back.
      */
-    private void previewExcelTemplate(final int position, final TemplateFileModel obj) {
+    private void previewTemplate(final int position, final TemplateFileModel obj) {
         VTBEventMgr.getInstance().statEventCommon(getActivity(), new VTBEventMgr.EventCallback() {
             @Override
             public void eventFinish() {
-                previewExcelTemplateAfterAD(position, obj);
+                previewTemplateAfterAD(position, obj);
             }
         });
     }
 
-    private void previewExcelTemplateAfterAD(int position, TemplateFileModel obj) {
-        Intent bundle = new Intent(getActivity(), YulanActivity.class);
-        bundle.putExtra("fileName", obj.name);
-        bundle.putExtra("path", obj.url);
-        bundle.putExtra("type", type);
-        startActivity(bundle);
+    private void previewTemplateAfterAD(int position, TemplateFileModel obj) {
+        Intent intent = new Intent(getActivity(), YulanActivity.class);
+        intent.putExtra("fileName", obj.name);
+        intent.putExtra("path", obj.url);
+        intent.putExtra("type", type);
+        startActivity(intent);
     }
 
     /**
