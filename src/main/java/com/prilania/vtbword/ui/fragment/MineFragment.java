@@ -65,8 +65,7 @@ public class MineFragment extends BaseFragment implements MineFragmentContract.V
                         presenter.clearCacheFileSize();
                     break;
                 case R.id.layout_about:
-                    Intent intent1 = new Intent(getContext(), AboutActivity.class);
-                    startActivity(intent1);
+                    startActivity(new Intent(getContext(), AboutActivity.class));
                     break;
                 case R.id.layout_yinsi: {
                     intent = new Intent(getContext(), UserPrivacyOrAgreementActivity.class);
@@ -89,13 +88,13 @@ public class MineFragment extends BaseFragment implements MineFragmentContract.V
                 case R.id.head_image:
                 case R.id.user_nice_name:
                     if (UserInfoUtils.getInstance().getUserInfoEntity() != null) {
-                        Intent intent2 = new Intent(getActivity(), UserInfoActivity.class);
-                        intent2.putExtra(UserRequestCode.COMMON_RESULT_FLAG, true);
-                        startActivityForResult(intent2, UserRequestCode.SHOW_USER_INFO_REQUEST);
+                        intent = new Intent(getActivity(), UserInfoActivity.class);
+                        intent.putExtra(UserRequestCode.COMMON_RESULT_FLAG, true);
+                        startActivityForResult(intent, UserRequestCode.SHOW_USER_INFO_REQUEST);
                     } else {
-                        Intent intent2 = new Intent(getActivity(), LoginActivity.class);
-                        intent2.putExtra(UserRequestCode.COMMON_RESULT_FLAG, true);
-                        startActivityForResult(intent2, UserRequestCode.LOGIN_USER_REQUEST);
+                        intent = new Intent(getActivity(), LoginActivity.class);
+                        intent.putExtra(UserRequestCode.COMMON_RESULT_FLAG, true);
+                        startActivityForResult(intent, UserRequestCode.LOGIN_USER_REQUEST);
                     }
                     break;
             }

@@ -197,10 +197,9 @@ public class TemplateNewFragment extends BaseFragment implements TemplateFragmen
                 WpsFileModel wpsFileModel = (WpsFileModel) data.getSerializableExtra("wpsFileModel");
                 if (wpsFileModel != null) {
                     Log.i(TAG, " onActivityResult fileID:" + wpsFileModel.id);
-                    MainActivity mainActivity = (MainActivity) getActivity();
                     // The edited file is handed to MainActivity only when the result carries a
                     // non-null model.
-                    mainActivity.addModel(wpsFileModel);
+                    ((MainActivity) getActivity()).addModel(wpsFileModel);
                 }
             } else {
                 UserInfoUtils.getInstance().setUserInfoEntity(null);

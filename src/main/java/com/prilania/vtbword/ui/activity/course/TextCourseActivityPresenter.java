@@ -135,10 +135,8 @@ public class TextCourseActivityPresenter extends TextCourseActivityContract.Pres
         // Images are picked independently per course, so several courses may share a picture and
         // the assignment changes on every call.
         for (CourseModel courseModel: courseModels) {
-            // nextInt(7) returns 0 to 6, matching the seven entries of images. If pictures are
-            // added or removed, this bound must change too, or an index falls outside the array or
-            // some pictures are never chosen.
-            courseModel.setImage(images[new Random().nextInt(7)]);
+            // nextInt(images.length) returns an index of images, so every picture can be chosen.
+            courseModel.setImage(images[new Random().nextInt(images.length)]);
         }
 
 

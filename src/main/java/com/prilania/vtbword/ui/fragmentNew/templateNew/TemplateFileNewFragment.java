@@ -198,7 +198,7 @@ public class TemplateFileNewFragment extends BaseFragment implements TemplateFil
      */
     private void showDialogForEdit(final int position) {
         UserInfoEntity userInfoEntity = UserInfoUtils.getInstance().getUserInfoEntity();
-        if (UserInfoUtils.getInstance().getUserInfoEntity() == null) {
+        if (userInfoEntity == null) {
             startActivity(new Intent(getActivity(), LoginActivity.class));
             return;
         }
